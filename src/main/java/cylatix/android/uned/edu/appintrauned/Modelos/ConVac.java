@@ -1,6 +1,7 @@
 package cylatix.android.uned.edu.appintrauned.Modelos;
 
 import com.orm.SugarRecord;
+import com.orm.dsl.Table;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,6 +9,7 @@ import java.util.List;
 /**
  * A Sugar ORM record whose public fields are stored as columns of the ConVac table.
  */
+@Table(name = "ConVac") //Nombre de tabla que lee getConVac
 public class ConVac extends SugarRecord {
 
     /**
