@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.util.Base64;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -117,9 +118,9 @@ public class MainActivity extends AppCompatActivity
 
         //Recupero la foto del usuario cuando ya realizo el login
         perfilimage = (ImageView) header.findViewById(R.id.imageViewperfil);
-        // If these bytes are not a decodable image, decodeByteArray returns null and the view
-        // shows no picture.
-        byte[] data = Constantes.LoginList.get(0).Foto.getBytes();
+        // La foto llega en Base64. Si no es una imagen, decodeByteArray devuelve null y no se
+        // muestra foto.
+        byte[] data = Base64.decode(Constantes.LoginList.get(0).Foto, Base64.DEFAULT);
         Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
         perfilimage.setImageBitmap(bmp);
 
