@@ -134,6 +134,8 @@ public class Fragment_SolVac extends Fragment {
                         date2 = sdf.parse(ff);
                     } catch (ParseException e1) {
                         e1.printStackTrace();
+                        msj("Las fechas deben tener el formato dd/mm/aaaa");
+                        return;
                     }
 
                     if(date1.equals(date2))
@@ -150,7 +152,7 @@ public class Fragment_SolVac extends Fragment {
                 {
 
                     long diftiempo = date2.getTime() - date1.getTime();
-                    float difdias = diftiempo/(1000 * 60 * 60 * 24);
+                    float difdias = Math.round(diftiempo/(1000.0 * 60 * 60 * 24)); //Redondeo: un cambio de horario acorta o alarga el dia
                     int dias = (int) difdias;
                     dias = dias + 1; //Para contar el ultimo dia
 
@@ -170,6 +172,7 @@ public class Fragment_SolVac extends Fragment {
 
                         // make request...
                         message = null;
+                        Constantes.Resultadosolvac = 0; //Sin respuesta, la solicitud no se realizo
                         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "http://intranet.example/API/api/SolVac", parametros, new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -200,12 +203,13 @@ public class Fragment_SolVac extends Fragment {
                             }
                         });
                         request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1));
-                        RequestQueue queue = Volley.newRequestQueue(getContext());
+                        final RequestQueue queue = Volley.newRequestQueue(getContext());
                         queue.add(request);
 
                         queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<String>() {
                             @Override
                             public void onRequestFinished(Request<String> request) {
+                                queue.stop(); //La cola sirve solo para esta solicitud
                                 if (Constantes.Resultadosolvac == 1) {
                                     fechainicio.setText("");
                                     fechafinal.setText("");

@@ -69,7 +69,7 @@ public class Fragment_SolVacTest extends PruebaIntranet {
     }
 
     @Test
-    public void solicitudAceptadaLimpiaLosCamposYLaRepetidaSeRechaza() throws Exception {
+    public void solicitudAceptadaLimpiaLosCamposLaRepetidaSeRechazaYLaFallidaAvisa() throws Exception {
         abrir("101110111", "clave1");
         for (String esperado : new String[]{"Solicitud realizada exitosamente.",
                 "Ya existe una solicitud que abarca parte del tiempo especificado."}) {
@@ -79,5 +79,9 @@ public class Fragment_SolVacTest extends PruebaIntranet {
             main.findViewById(R.id.enviarsol).performClick();
             esperar(() -> esperado.equals(mensaje()));
         }
+        detenerServidor();
+        ShadowAlertDialog.reset();
+        main.findViewById(R.id.enviarsol).performClick();
+        esperar(() -> "Problemas al realizar la solicitud.".equals(mensaje()));
     }
 }
