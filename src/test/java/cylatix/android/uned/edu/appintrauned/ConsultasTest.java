@@ -57,6 +57,7 @@ public class ConsultasTest extends PruebaIntranet {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_convac, 0);
         esperar(() -> mensaje() != null && mensaje().startsWith("No se pudo conectar con el servidor"));
         assertEquals(2, ((ListView) main.findViewById(R.id.listconvac)).getAdapter().getCount());
+        assertEquals(2, ConVac.ConVacITEMS.size());
     }
 
     @Test

@@ -13,8 +13,7 @@ import java.util.List;
 public class ConVac extends SugarRecord {
 
     /**
-     * Shared by all callers. getConVac appends to it without clearing, so each call adds every row
-     * again.
+     * Shared by all callers. getConVac fills it again with the rows of each successful query.
      */
     public static List<ConVac> ConVacITEMS = new ArrayList<>();
 
@@ -39,6 +38,7 @@ public class ConVac extends SugarRecord {
             // If the query throws, the stack trace is printed and the empty list created above is
             // returned.
             ListaConVac = ConVac.findWithQuery(ConVac.class, "Select * from ConVac");
+            ConVacITEMS.clear();
             for (int i = 0;i<ListaConVac.size(); i++){
                 ConVacITEMS.add(ListaConVac.get(i));
             }
