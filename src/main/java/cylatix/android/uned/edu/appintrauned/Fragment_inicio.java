@@ -41,6 +41,7 @@ public class Fragment_inicio extends Fragment {
         cal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                fTransaction = fManager.beginTransaction(); //Una transaccion por toque
                 Fragment_Calendario Calenadario_Fragment = new Fragment_Calendario();
                 fTransaction.replace(R.id.content_main,Calenadario_Fragment, "AppIntraUNED");
                 // Commit the transaction
@@ -51,6 +52,7 @@ public class Fragment_inicio extends Fragment {
         solvac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                fTransaction = fManager.beginTransaction();
                 Fragment_SolVac Solvac_Fragment = new Fragment_SolVac();
                 fTransaction.replace(R.id.content_main,Solvac_Fragment, "AppIntraUNED");
                 // Commit the transaction
@@ -61,6 +63,7 @@ public class Fragment_inicio extends Fragment {
         convac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                fTransaction = fManager.beginTransaction();
                 Fragment_ConVac Convac_Fragment = new Fragment_ConVac();
                 fTransaction.replace(R.id.content_main,Convac_Fragment, "AppIntraUNED");
                 // Commit the transaction
@@ -71,6 +74,7 @@ public class Fragment_inicio extends Fragment {
         dir.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                fTransaction = fManager.beginTransaction();
                 Fragment_Directorio Directorio_Fragment = new Fragment_Directorio();
                 fTransaction.replace(R.id.content_main,Directorio_Fragment, "AppIntraUNED");
                 // Commit the transaction
@@ -81,6 +85,7 @@ public class Fragment_inicio extends Fragment {
         sed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                fTransaction = fManager.beginTransaction();
                 Fragment_Sedes Sedes_Fragment = new Fragment_Sedes();
                 fTransaction.replace(R.id.content_main,Sedes_Fragment, "AppIntraUNED");
                 // Commit the transaction
@@ -91,6 +96,7 @@ public class Fragment_inicio extends Fragment {
         act.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                fTransaction = fManager.beginTransaction();
                 Fragment_Activos Activos_Fragment = new Fragment_Activos();
                 fTransaction.replace(R.id.content_main,Activos_Fragment, "AppIntraUNED");
                 // Commit the transaction
@@ -101,6 +107,7 @@ public class Fragment_inicio extends Fragment {
         bol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                fTransaction = fManager.beginTransaction();
                 Fragment_Boleta Boleta_Fragment = new Fragment_Boleta();
                 fTransaction.replace(R.id.content_main,Boleta_Fragment, "AppIntraUNED");
                 // Commit the transaction
@@ -111,6 +118,7 @@ public class Fragment_inicio extends Fragment {
         msj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                fTransaction = fManager.beginTransaction();
                 Fragment_Mensajes Msj_Fragment = new Fragment_Mensajes();
                 fTransaction.replace(R.id.content_main,Msj_Fragment, "AppIntraUNED");
                 // Commit the transaction

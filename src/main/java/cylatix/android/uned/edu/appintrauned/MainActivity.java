@@ -66,33 +66,36 @@ public class MainActivity extends AppCompatActivity
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 
-        /*Recupero el intent con el que se ha abierto la aplicacion y compruebo si indica
-         un nivel de navegacion a cargar; si no, se carga el inicio*/
-        navigation_to_load = (NAVIGATION_TO_LOAD) this.getIntent().getSerializableExtra(NAVIGATION_TO_LAUNCH);
-        // The extra is null when the launching intent did not ask for a section, and then the
-        // start page is loaded.
-        if (navigation_to_load != null) {
-            launchNavigation(navigation_to_load);
-        }
-        else{
-            //Lanzo fragment inicio
+        //Al recrearse (p. ej. al girar) se conserva la seccion restaurada
+        if (savedInstanceState == null) {
+            /*Recupero el intent con el que se ha abierto la aplicacion y compruebo si indica
+             un nivel de navegacion a cargar; si no, se carga el inicio*/
+            navigation_to_load = (NAVIGATION_TO_LOAD) this.getIntent().getSerializableExtra(NAVIGATION_TO_LAUNCH);
+            // The extra is null when the launching intent did not ask for a section, and then the
+            // start page is loaded.
+            if (navigation_to_load != null) {
+                launchNavigation(navigation_to_load);
+            }
+            else{
+                //Lanzo fragment inicio
 
-            //Actualizo variable global en donde estoy ubicado
-            navigation_to_load = NAVIGATION_TO_LOAD.inicio;
+                //Actualizo variable global en donde estoy ubicado
+                navigation_to_load = NAVIGATION_TO_LOAD.inicio;
 
-            //Actualizo el titulo de la ventana
-            fManager = getSupportFragmentManager();
-            fTransaction = fManager.beginTransaction();
-            Fragment_inicio Inicio_Fragment = new Fragment_inicio();
-            // replace removes whatever fragment is currently in content_main before adding this
-            // one.
-            fTransaction.replace(R.id.content_main, Inicio_Fragment, "IntraUNED");
-            setTitle("IntraUNED");
-            navigation_to_load = NAVIGATION_TO_LOAD.inicio;
-            // commit only schedules the transaction, so the fragment is attached after onCreate
-            // returns.
-            fTransaction.commit();
+                //Actualizo el titulo de la ventana
+                fManager = getSupportFragmentManager();
+                fTransaction = fManager.beginTransaction();
+                Fragment_inicio Inicio_Fragment = new Fragment_inicio();
+                // replace removes whatever fragment is currently in content_main before adding this
+                // one.
+                fTransaction.replace(R.id.content_main, Inicio_Fragment, "IntraUNED");
+                setTitle("IntraUNED");
+                navigation_to_load = NAVIGATION_TO_LOAD.inicio;
+                // commit only schedules the transaction, so the fragment is attached after onCreate
+                // returns.
+                fTransaction.commit();
 
+            }
         }
 
         // The toggle links the drawer to the toolbar's icon. syncState is called after the

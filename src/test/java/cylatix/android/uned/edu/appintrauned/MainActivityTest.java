@@ -13,6 +13,7 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cylatix.android.uned.edu.appintrauned.Modelos.Login;
 
@@ -93,7 +95,9 @@ public class MainActivityTest extends PruebaIntranet {
                 {R.id.btnbol, Fragment_Boleta.class}, {R.id.btnmen, Fragment_Mensajes.class}};
         for (Object[] boton : botones) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            seccion(main).getView().findViewById((Integer) boton[0]).performClick();
+            View elegido = seccion(main).getView().findViewById((Integer) boton[0]);
+            elegido.performClick();
+            elegido.performClick(); //segundo toque antes de que se ejecute el primero
             assertEquals(boton[1], seccion(main).getClass());
         }
     }
@@ -108,8 +112,9 @@ public class MainActivityTest extends PruebaIntranet {
     }
 
     @Test
-    public void perfilMuestraLosDatosDelUsuario() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void perfilMuestraLosDatosDelUsuarioYSeConservaAlGirar() {
+        ActivityController<MainActivity> control = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = control.get();
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_perfil, 0);
         seccion(main);
         assertEquals("Nombre: Ana Mora Solís", ((TextView) main.findViewById(R.id.txtnombreperfil)).getText().toString());
@@ -117,5 +122,6 @@ public class MainActivityTest extends PruebaIntranet {
         assertEquals("Cédula: 101110111", ((TextView) main.findViewById(R.id.txtcedulaperfil)).getText().toString());
         assertEquals("Periodo: 2026", ((TextView) main.findViewById(R.id.txtperiodoperfil)).getText().toString());
         assertEquals("Saldo de días: 10", ((TextView) main.findViewById(R.id.txtsaldoperfil)).getText().toString());
+        assertTrue(seccion(control.recreate().get()) instanceof Fragment_Perfil);
     }
 }
