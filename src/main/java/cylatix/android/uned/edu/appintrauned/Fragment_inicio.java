@@ -36,7 +36,6 @@ public class Fragment_inicio extends Fragment {
 
         // create a FragmentManager
         fManager = getFragmentManager();
-        fTransaction = fManager.beginTransaction();
 
         cal.setOnClickListener(new View.OnClickListener() {
             @Override
