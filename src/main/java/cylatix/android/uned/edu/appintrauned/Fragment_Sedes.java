@@ -30,11 +30,11 @@ public class Fragment_Sedes extends Fragment {
 
         //Leo las sedes de la base de datos en la nube
         final FirebaseSedesManager manager = FirebaseSedesManager.getInstance();
-        manager.getContactFromServer(new ValueEventListener() {
+        manager.getSedesFromServer(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot sede : dataSnapshot.getChildren()) {
-                    manager.addContactHashMap(sede.getValue(Sedes.class));
+                    manager.addSedesHashMap(sede.getValue(Sedes.class));
                 }
                 List<String> nombres = new ArrayList<>();
                 for (Sedes sede : manager.getAllSedes()) {

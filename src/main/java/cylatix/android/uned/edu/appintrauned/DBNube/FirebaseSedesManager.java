@@ -21,12 +21,12 @@ public class FirebaseSedesManager {
     private static final String Sedes_URL = "https://sedes-db.example/sedes";
 
     private static FirebaseSedesManager instance = null;
-    private DatabaseReference firebaseContactRef;
+    private DatabaseReference firebaseSedesRef;
 
-    private HashMap<String, Sedes> contactHashMap = new HashMap<>();
+    private HashMap<String, Sedes> sedesHashMap = new HashMap<>();
 
     private FirebaseSedesManager() {
-        firebaseContactRef = FirebaseDatabase.getInstance().getReferenceFromUrl(Sedes_URL);
+        firebaseSedesRef = FirebaseDatabase.getInstance().getReferenceFromUrl(Sedes_URL);
     }
 
     /**
@@ -38,25 +38,25 @@ public class FirebaseSedesManager {
         return instance;
     }
 
-    public void getContactFromServer(ValueEventListener valueEventListener) {
+    public void getSedesFromServer(ValueEventListener valueEventListener) {
         // keepSynced keeps a local copy of this location up to date even without active listeners.
-        firebaseContactRef.keepSynced(true);
-        Query queryRef = firebaseContactRef.orderByKey();
+        firebaseSedesRef.keepSynced(true);
+        Query queryRef = firebaseSedesRef.orderByKey();
         // The listener fires once with the data ordered by key, then it is removed.
         queryRef.addListenerForSingleValueEvent(valueEventListener);
     }
 
     public List<Sedes> getAllSedes() {
         // Returns a new list each time. Its order follows the HashMap, not the keys.
-        return new ArrayList<Sedes>(contactHashMap.values());
+        return new ArrayList<Sedes>(sedesHashMap.values());
     }
 
     public Sedes getSedeByObjectId(final String objectId) {
-        return contactHashMap.get(objectId);
+        return sedesHashMap.get(objectId);
     }
 
-    public void addContactHashMap(Sedes sede) {
+    public void addSedesHashMap(Sedes sede) {
         // An entry with an id already in the map replaces the earlier one.
-        contactHashMap.put(sede.getId(), sede);
+        sedesHashMap.put(sede.getId(), sede);
     }
 }
