@@ -14,7 +14,7 @@ import cylatix.android.uned.edu.appintrauned.Modelos.Funcionario;
 
 public class FuncionarioAdapter extends RecyclerView.Adapter<FuncionarioAdapter.ViewHolder> {
     private List<Funcionario> FuncionarioList;
-    private FragmentManager fragmentManager1;
+    private FragmentManager fragmentManager;
     private Context context;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -37,7 +37,7 @@ public class FuncionarioAdapter extends RecyclerView.Adapter<FuncionarioAdapter.
     }
 
     public FuncionarioAdapter(Context contexts, List<Funcionario> FuncionarioList, FragmentManager fragmentManager) {
-        this.fragmentManager1 = fragmentManager;
+        this.fragmentManager = fragmentManager;
         this.context = contexts;
         this.FuncionarioList = FuncionarioList;
     }
