@@ -202,7 +202,7 @@ public class Fragment_SolVac extends Fragment {
                                 msj(message);
                             }
                         });
-                        request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1));
+                        request.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                         final RequestQueue queue = Volley.newRequestQueue(getContext());
                         queue.add(request);
 
