@@ -11,16 +11,10 @@ import java.util.TreeSet;
 import org.json.JSONObject;
 
 public class DataSnapshot {
-    private final String key;
     private final Object valor;
 
-    DataSnapshot(String key, Object valor) {
-        this.key = key;
+    DataSnapshot(Object valor) {
         this.valor = valor;
-    }
-
-    public String getKey() {
-        return key;
     }
 
     // Los hijos ordenados por clave; ninguno si el valor no es un objeto.
@@ -32,7 +26,7 @@ public class DataSnapshot {
             for (Iterator<String> it = objeto.keys(); it.hasNext(); )
                 claves.add(it.next());
             for (String clave : claves)
-                hijos.add(new DataSnapshot(clave, objeto.opt(clave)));
+                hijos.add(new DataSnapshot(objeto.opt(clave)));
         }
         return hijos;
     }

@@ -36,8 +36,7 @@ public class Query {
                         for (int n; (n = entrada.read(bloque)) > 0; )
                             cuerpo.write(bloque, 0, n);
                     }
-                    final DataSnapshot datos = new DataSnapshot(ruta.substring(ruta.lastIndexOf('/') + 1),
-                            new JSONTokener(cuerpo.toString("UTF-8")).nextValue());
+                    final DataSnapshot datos = new DataSnapshot(new JSONTokener(cuerpo.toString("UTF-8")).nextValue());
                     principal.post(new Runnable() {
                         @Override
                         public void run() {
